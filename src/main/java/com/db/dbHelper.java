@@ -50,6 +50,16 @@ public class dbHelper extends SQLiteOpenHelper {
                 "result TEXT,"+
                 "name TEXT );" ;
         db.execSQL(tab_user_info);
+        for (String column : new String[]{"person_name", "person_id", "iris_data", "big_iris_data", "iris_template"}) {
+            db.execSQL("alter table user_info add column " + column + " TEXT");
+        }
+        // onUpgrade drops only user_info, so the other tables may exist already.
+        db.execSQL("create table if not exists iris_log(user_id TEXT, recog_time TEXT, work_sn TEXT, tag TEXT, time_tag TEXT)");
+        db.execSQL("create table if not exists alary_download(_id INTEGER PRIMARY KEY AUTOINCREMENT, personsalaryid TEXT,"
+                + " person_salaryvalue TEXT, person_cardno TEXT, person_name TEXT, person_id TEXT, person_project TEXT,"
+                + " person_enduser TEXT, person_jobtype TEXT, person_salaryplanvalue TEXT, iris_data TEXT, big_iris_data TEXT)");
+        db.execSQL("create table if not exists model(work_sn TEXT)");
+        db.execSQL("create table if not exists department(_id INTEGER PRIMARY KEY AUTOINCREMENT, unitid TEXT, unitname TEXT)");
     }
 
 

@@ -28,14 +28,15 @@ public class FaceSDKTest {
         canvas.drawRect(30, 30, 35, 35, paint);
         canvas.drawRect(65, 30, 70, 35, paint);
         FaceSDK sdk = FaceSDK.getInstance();
+        int[] pixels = FaceUtils.BmARGB2IntArr(bmp);
 
-        assertEquals(1, sdk.processFrameARGB8888(FaceUtils.BmARGB2IntArr(bmp), 100, 100, 40));
+        assertEquals(1, sdk.processFrameARGB8888(pixels, 100, 100, 40));
         FaceInfo face = sdk.getFace();
         assertEquals(49, face.mCenter_x);
         assertEquals(49, face.mCenter_y);
         assertEquals(60, face.mWidth);
         int[] roi = new int[4];
-        byte[] crop = sdk.getCropFaceBuf(FaceUtils.BmARGB2IntArr(bmp), 100, 100, 1.5f, roi);
+        byte[] crop = sdk.getCropFaceBuf(pixels, 100, 100, 1.5f, roi);
         assertArrayEquals(new int[]{5, 5, 90, 90}, roi);
         assertEquals(90 * 90 * 4, crop.length);
 

@@ -124,7 +124,7 @@ public class dbHelper extends SQLiteOpenHelper {
         cv.put(TYPE,type);
         cv.put(RESULT,result);
         cv.put(NAME,name);
-        db.update(USER_INFO, cv, null,null);
+        db.update(USER_INFO, cv, IDNO + "=?",new String[]{idNo});
     }
 
     /**
@@ -251,8 +251,8 @@ public class dbHelper extends SQLiteOpenHelper {
     public void deleiris(String id,String  check)
     {
         SQLiteDatabase  db = this.getWritableDatabase();
-        String  sql = "update user_info set iris_template ="+check+" where _id= ?";
-        db.execSQL(sql, new Object[]{id});
+        String  sql = "update user_info set iris_template = ? where _id= ?";
+        db.execSQL(sql, new Object[]{check, id});
     }
 
     /**

@@ -2,7 +2,6 @@ package com.db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -54,8 +53,9 @@ public class dbHelperTest {
         assertEquals("李四", first(helper.selUser("2026-12-10 09:00:00"), "name"));
         assertEquals("1002", first(helper.selename("四"), "idNo"));
 
-        helper.upDate("2000", "人脸", "2026-12-11 10:00:00", "正脸", "正面照!", "王五");
-        assertEquals(2, count(helper.selename("王五")));
+        helper.upDate("1002", "人脸", "2026-12-11 10:00:00", "正脸", "正面照!", "王五");
+        assertEquals(1, count(helper.selename("王五")));
+        assertEquals("1001", first(helper.selename("张三"), "idNo"));
         helper.deleuser();
         assertEquals(0, rows("user_info"));
         assertTrue(helper.deleteDatabase(context));
@@ -84,8 +84,8 @@ public class dbHelperTest {
         assertEquals("张三", first(helper.salaryiris("T1"), "person_name"));
         assertEquals("P2", first(helper.seleiris("T2"), "person_id"));
         String id = first(helper.seleiris("T2"), "_id");
-        helper.deleiris(id, "null");
-        assertNull(first(helper.selectiris(), "iris_template"));
+        helper.deleiris(id, "T3");
+        assertEquals("T3", first(helper.selectiris(), "iris_template"));
         helper.delecheck("big_iris_data");
         assertEquals(0, count(helper.seleiris("T2")));
 

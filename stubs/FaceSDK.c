@@ -34,6 +34,7 @@ JNIEXPORT jint JNICALL Java_com_velvotec_FaceSDK_ProcessFrameARGB8888(JNIEnv *en
     for (int y = 0; y < height; y++) {
         for (int x = 0; x < width; x++) {
             if (differs(px[y * width + x], px[0])) {
+                unlike++;
                 if (x < left) left = x;
                 if (x > right) right = x;
                 if (y < top) top = y;
@@ -49,7 +50,6 @@ JNIEXPORT jint JNICALL Java_com_velvotec_FaceSDK_ProcessFrameARGB8888(JNIEnv *en
             int rowHasFeature = 0;
             for (int x = left; x <= right; x++) {
                 jint p = px[y * width + x];
-                if (differs(p, px[0])) unlike++;
                 if (dark(p)) {
                     features++, sumX += x, sumY += y;
                     rowHasFeature = 1;

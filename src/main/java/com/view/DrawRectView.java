@@ -71,11 +71,11 @@ public class DrawRectView extends ImageView {
         int[] rect = getRect();
         // Integer division: rect {1000, 800} gives left 100, right 900, top 80, bottom 480, so the
         // bottom sits at six tenths of the height.
-        int x = rect[0];
-        int y = rect[1];
-        int startX = x / 10;
-        int endX = x - startX;
-        int startY = y / 10;
+        int width = rect[0];
+        int height = rect[1];
+        int startX = width / 10;
+        int endX = width - startX;
+        int startY = height / 10;
         int endY = startY * 6;
 
         canvas.drawRect(new Rect(startX, startY, endX, endY), paint);

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * 注解类
- * @Target(\"ElementType.FIELD\")指明着个注解使用范围为属性
+ * @Target(ElementType.FIELD)指明着个注解使用范围为属性
 */
 @Target(ElementType.FIELD)
 @Retention(RetentionPolicy.RUNTIME)

@@ -102,8 +102,7 @@ public class dbHelper extends SQLiteOpenHelper {
         SQLiteDatabase  db = this.getReadableDatabase();
         // time is TEXT, so "time desc" sorts by string. It is chronological only if all time
         // strings share one fixed-width, most-significant-first format.
-        Cursor cursor = db.query(USER_INFO, new String[]{"_id","time","result"},null,null,null, null,"time desc");
-        return cursor;
+        return db.query(USER_INFO, new String[]{"_id","time","result"},null,null,null, null,"time desc");
     }
 
     /**
@@ -135,8 +134,7 @@ public class dbHelper extends SQLiteOpenHelper {
     public Cursor byTime( String usertime){
         SQLiteDatabase db = this.getWritableDatabase();
         String sql = "select * from user_info where  time = ?";
-        Cursor cursor = db.rawQuery(sql, new String[]{usertime});
-        return cursor;
+        return db.rawQuery(sql, new String[]{usertime});
     }
 
     /**
@@ -159,8 +157,7 @@ public class dbHelper extends SQLiteOpenHelper {
         SQLiteDatabase  db = this.getReadableDatabase();
         // The columns are one comma-joined string. The query builder inserts it into the SELECT
         // text as it stands, so each column is still selected.
-        Cursor cursor = db.query("alary_download", new String[]{"_id,personsalaryid,person_salaryvalue,person_cardno,person_name,person_id,person_project,person_enduser,person_jobtype,person_salaryplanvalue"},"iris_data like ? or big_iris_data like ?",new String[]{arg,arg},null, null,null,null);
-        return cursor;
+        return db.query("alary_download", new String[]{"_id,personsalaryid,person_salaryvalue,person_cardno,person_name,person_id,person_project,person_enduser,person_jobtype,person_salaryplanvalue"},"iris_data like ? or big_iris_data like ?",new String[]{arg,arg},null, null,null,null);
     }
 
     /**
@@ -169,8 +166,7 @@ public class dbHelper extends SQLiteOpenHelper {
      */
     public Cursor selectiris(){
         SQLiteDatabase  db = this.getReadableDatabase();
-        Cursor cursor = db.query("user_info",null,null,null,null, null,null);
-        return cursor;
+        return db.query("user_info",null,null,null,null, null,null);
     }
 
     /**
@@ -205,8 +201,7 @@ public class dbHelper extends SQLiteOpenHelper {
         SQLiteDatabase  db = this.getReadableDatabase();
         // arg goes to LIKE as passed. Without % or _ it matches the whole value,
         // case-insensitively for ASCII.
-        Cursor cursor = db.query("user_info", new String[]{"_id,name"},"time like ?",new String[]{arg},null, null,null,null );
-        return cursor;
+        return db.query("user_info", new String[]{"_id,name"},"time like ?",new String[]{arg},null, null,null,null );
     }
 
     /**
@@ -216,8 +211,7 @@ public class dbHelper extends SQLiteOpenHelper {
      */
     public Cursor departId(String arg){
         SQLiteDatabase  db = this.getReadableDatabase();
-        Cursor cursor = db.query("department", new String[]{"_id,unitid"},"unitname like ?",new String[]{arg},null, null,null,null );
-        return cursor;
+        return db.query("department", new String[]{"_id,unitid"},"unitname like ?",new String[]{arg},null, null,null,null );
     }
 
     /**
@@ -227,8 +221,7 @@ public class dbHelper extends SQLiteOpenHelper {
      */
     public Cursor departName(String arg){
         SQLiteDatabase  db = this.getReadableDatabase();
-        Cursor cursor = db.query("department", new String[]{"_id,unitname"},"unitid like ?",new String[]{arg},null, null,null,null );
-        return cursor;
+        return db.query("department", new String[]{"_id,unitname"},"unitid like ?",new String[]{arg},null, null,null,null );
     }
 
     /**
@@ -238,9 +231,8 @@ public class dbHelper extends SQLiteOpenHelper {
      */
     public Cursor seleiris(String arg){
         SQLiteDatabase  db = this.getReadableDatabase();
-        Cursor cursor = db.query("user_info", new String[]{"_id,person_name,person_id"},
+        return db.query("user_info", new String[]{"_id,person_name,person_id"},
                 "iris_data like ? or big_iris_data like ?",new String[]{arg,arg},null, null,null,null );
-        return cursor;
     }
 
     /**
@@ -276,8 +268,7 @@ public class dbHelper extends SQLiteOpenHelper {
         String sql = "select * from user_info  where  name   like ?";
         // Wrapping in % matches names containing user anywhere. Any % or _ inside user also acts
         // as a wildcard.
-        Cursor cursor = db.rawQuery(sql, new String[]{"%"+user+"%"});
-        return cursor;
+        return db.rawQuery(sql, new String[]{"%"+user+"%"});
     }
 
     /**
@@ -289,8 +280,7 @@ public class dbHelper extends SQLiteOpenHelper {
     public  Cursor seltlog_iris(String id,String tag){
         SQLiteDatabase db = this.getWritableDatabase();
         String sql = "select * from iris_log  where  work_sn=? and tag =?";
-        Cursor cursor = db.rawQuery(sql, new String[]{id,tag});
-        return cursor;
+        return db.rawQuery(sql, new String[]{id,tag});
     }
 
     /**
@@ -302,8 +292,7 @@ public class dbHelper extends SQLiteOpenHelper {
     public  Cursor mouthselect(String time_tag,String tag){
         SQLiteDatabase db = this.getWritableDatabase();
         String sql = "select * from iris_log  where  time_tag=? and tag =?";
-        Cursor cursor = db.rawQuery(sql, new String[]{time_tag,tag});
-        return cursor;
+        return db.rawQuery(sql, new String[]{time_tag,tag});
     }
 
     /**

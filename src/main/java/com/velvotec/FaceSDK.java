@@ -20,8 +20,7 @@ public class FaceSDK {
 
     public boolean init(Activity context) {
         // Models are read from the "face_models/" folder in the app assets.
-        boolean ret = InitAll(context, context.getAssets(), "face_models/");
-        return ret;
+        return InitAll(context, context.getAssets(), "face_models/");
     }
 
     /**
